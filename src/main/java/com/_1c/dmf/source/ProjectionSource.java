@@ -39,7 +39,7 @@ public class ProjectionSource extends Source {
     ProjectionSource(Source source, ImmutableMap<String, Function<IRow, Object>> columns) {
         checkNotNull(source, "source must not be null");
         checkNotNull(columns, "columns must not be null");
-        checkNotNull(!columns.isEmpty(), "columns must not be empty");
+        checkArgument(!columns.isEmpty(), "columns must not be empty");
         // Every projection function ends up inside a Serializable Source, so each map value must
         // be Serializable. A single non-serializable function fails the whole constructor.
         checkArgument(

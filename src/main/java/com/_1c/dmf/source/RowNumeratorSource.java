@@ -28,7 +28,7 @@ public class RowNumeratorSource extends Source {
     RowNumeratorSource(Source source, ImmutableList<Function<IRow, Object>> window, Function<IRow, Integer> startNumber) {
         checkNotNull(source, "source must not be null");
         checkNotNull(window, "window must not be null");
-        checkNotNull(!window.isEmpty(), "window must not be empty");
+        checkArgument(!window.isEmpty(), "window must not be empty");
         // Each window function and startNumber are kept in a Serializable Source, so all of them
         // must be Serializable.
         checkArgument(
