@@ -40,6 +40,8 @@ class SourcesTest {
     private static final IRow MARIA = ImmutableMap.<Object, Object>of("id", 1, "name", "Maria")::get;
     private static final SerializablePredicate ID_IS_ONE = row -> Integer.valueOf(1).equals(row.getObject("id"));
     private static final SerializableFunction<Object> NAME = row -> row.getObject("name");
+    private static final SerializableFunction<ConstantSqlExpression> NAME_PARAMETER =
+        row -> new ConstantSqlExpression(row.getObject("name"));
 
     private static FixedDataSource people() {
         return Sources.fixedDataSource(Arrays.asList("id", "name"),
@@ -122,10 +124,9 @@ class SourcesTest {
 
     @Test
     void sqlSourceComputesItsParametersFromARow() {
-        SerializableFunction<ConstantSqlExpression> name = row -> new ConstantSqlExpression(row.getObject("name"));
         SerializableFunction<ConstantSqlExpression> none = row -> new ConstantSqlExpression(null);
         SqlSource sql = Sources.sqlSource(new SelectOperator("SELECT id FROM people WHERE name = &name OR age = &age"),
-            Arrays.asList(Sources.paramInfo(new SqlIdentifier("name"), name), Sources.paramInfo(new SqlIdentifier("age"), none)));
+            Arrays.asList(Sources.paramInfo(new SqlIdentifier("name"), NAME_PARAMETER), Sources.paramInfo(new SqlIdentifier("age"), none)));
         assertEquals("SELECT id FROM people WHERE name = &name OR age = &age", sql.getSelectQuery().getQuery());
         assertEquals("name", sql.getParams().get(0).getSqlParamName().getName());
         assertEquals("Maria", sql.getParams().get(0).getFromExternal().apply(MARIA).getValue());
@@ -140,9 +141,8 @@ class SourcesTest {
     void treeReadsBackWithItsValuesAndFunctions() throws Exception {
         Map<String, Function<IRow, Object>> columns = new LinkedHashMap<>();
         columns.put("NewName", NAME);
-        SerializableFunction<ConstantSqlExpression> name = row -> new ConstantSqlExpression(row.getObject("name"));
         SqlSource sql = Sources.sqlSource(new SelectOperator("SELECT id FROM people WHERE name = &name"),
-            Arrays.asList(Sources.paramInfo(new SqlIdentifier("name"), name)));
+            Arrays.asList(Sources.paramInfo(new SqlIdentifier("name"), NAME_PARAMETER)));
         JoinedSources tree = Sources.joinedSources(JoinedSources.JoinType.INNER,
             Sources.projectionSource(Sources.filteredSource(people(), ID_IS_ONE), columns), sql, ID_IS_ONE);
 
